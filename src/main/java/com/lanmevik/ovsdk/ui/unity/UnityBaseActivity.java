@@ -454,6 +454,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
         loadRewardVideo();
         loadFullRewardVideoAd();
         loadNativeBanner();
+        delayCheckNetworkState();
     }
     protected void showAgeRemindBtn(int left,int top,int width,int height){
         if (btnAgeRemind ==null){

@@ -1,0 +1,6 @@
+// HMS stand-in: a task's success listener.
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<T> {
+    void onSuccess(T result);
+}

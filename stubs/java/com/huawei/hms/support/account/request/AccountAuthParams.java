@@ -1,0 +1,6 @@
+// HMS stand-in: sign-in parameters, which the stand-in does not read.
+package com.huawei.hms.support.account.request;
+
+public class AccountAuthParams {
+    public static final AccountAuthParams DEFAULT_AUTH_REQUEST_PARAM_GAME = new AccountAuthParams();
+}

@@ -1,0 +1,20 @@
+// HMS stand-in: a HUAWEI ID account.
+package com.huawei.hms.support.account.result;
+
+public class AuthAccount {
+    private final String displayName;
+    private final String openId;
+
+    public AuthAccount(String displayName, String openId) {
+        this.displayName = displayName;
+        this.openId = openId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+}

@@ -1,0 +1,14 @@
+// HMS stand-in: the update check's callback.
+package com.huawei.updatesdk.service.otaupdate;
+
+import android.content.Intent;
+
+public interface CheckUpdateCallBack {
+    void onUpdateInfo(Intent intent);
+
+    void onMarketInstallInfo(Intent intent);
+
+    void onMarketStoreError(int responseCode);
+
+    void onUpdateStoreError(int responseCode);
+}
