@@ -1,12 +1,9 @@
-// HMS stand-in: keeps the context that HMS loads its resources from.
+// HMS stand-in: where HMS loads its resources from. The stand-in has none to load.
 package com.huawei.hms.utils;
 
 import android.content.Context;
 
 public class ResourceLoaderUtil {
-    private static Context context;
-
     public static void setmContext(Context context) {
-        ResourceLoaderUtil.context = context.getApplicationContext();
     }
 }
