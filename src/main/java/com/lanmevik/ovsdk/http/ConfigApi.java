@@ -1,10 +1,9 @@
 package com.lanmevik.ovsdk.http;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lanmevik.ovsdk.R;
+import com.lanmevik.ovsdk.util.ThreadUtils;
 import com.lanmevik.ovsdk.util.YLogUtil;
 
 import org.json.JSONArray;
@@ -44,14 +43,14 @@ public class ConfigApi {
                 YLogUtil.e("config fetch failed: " + e);
             }
             ConfigModel result = configModel;
-            new Handler(Looper.getMainLooper()).post(() -> {
+            ThreadUtils.runOnUiThreadDelayed(() -> {
                 if (result == null) {
                     listener.onFail();
                 } else {
                     YLogUtil.i("config fetched");
                     listener.onSuccess(result);
                 }
-            });
+            }, 0);
         }).start();
     }
 
