@@ -519,9 +519,8 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
            ThreadUtils.runOnUiThreadDelayed(() -> {
                // Three chance gates are chained. The first is customizeText[level], then
                // insertRat, then systemInsertRate, which picks the system interstitial over the
-               // pop ad. This index runs inside the delayed task, so a level beyond customizeText
-               // fails there and is not caught by the try around it.
-               if(RateUtil.showAd(Config.configModel.customizeText[level])) {
+               // pop ad. As with the delay, a level past the end of customizeText shows no ad.
+               if(level < Config.configModel.customizeText.length && RateUtil.showAd(Config.configModel.customizeText[level])) {
                    if (RateUtil.showAd(Config.configModel.insertRat)) {
                        if (RateUtil.showAd(Config.configModel.systemInsertRate)) {
                            interstitialAdHelper.showAd();
@@ -543,8 +542,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
             YLogUtil.d("showRewardVideo");
             if (RateUtil.showAd(Config.configModel.rewardRate)) {
-                // rewardType is stored only when the ad is actually shown. ShowFreeRewardDialog
-                // later reports "success" followed by this value to Unity.
+                // rewardType is stored only when the ad is actually shown.
                 rewardType = type;
                 rewardedVideoAdHelper.showAd();
             } else {
@@ -911,7 +909,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
         TextView free = customView.findViewById(R.id.dl_free_tv_receive);
 
         free.setOnClickListener(v -> {
-            androidCallUnity("success" + rewardType);
+            androidCallUnity("success" + type);
             dialog.dismiss();
         });
         tvMsg.setText(msg);

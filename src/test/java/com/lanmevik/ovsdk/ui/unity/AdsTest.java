@@ -77,6 +77,9 @@ public class AdsTest extends ActivityTest {
         assertEquals(1, labels("native").size());
         activity.closeNativeBanner();
         assertTrue(labels("native").isEmpty());
+        activity.showInteractionAD(2, "level");
+        idle(0);
+        assertTrue(labels("interstitial").isEmpty());
     }
 
     @Test
@@ -156,7 +159,7 @@ public class AdsTest extends ActivityTest {
         activity.rewardType = 3;
         activity.ShowFreeRewardDialog("Free coins", 1, "coins");
         ShadowDialog.getLatestDialog().findViewById(R.id.dl_free_tv_receive).performClick();
-        assertEquals("AndroidCallUnity.AndroidSdkResult(success3)", ShadowLog.getLogsForTag("Unity").get(0).msg);
+        assertEquals("AndroidCallUnity.AndroidSdkResult(success1)", ShadowLog.getLogsForTag("Unity").get(0).msg);
     }
 
     @Test
