@@ -272,12 +272,12 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
                     ApiException apiException = (ApiException) e;
                     int statusCode = apiException.getStatusCode();
 
-                    // 7400 / 7018: initialize again, any other code: retry
+                    // 7400 / 7018: initialize again, any other code: retry after 3 s
                     if (7400 == apiException.getStatusCode() || 7018 == apiException.getStatusCode()) {
                         init();
                     } else {
                         //重试
-                        getCurrentPlayer();
+                        ThreadUtils.runOnUiThreadDelayed(UnityBaseActivity.this::getCurrentPlayer, 3000);
                     }
 
                 }
@@ -288,10 +288,10 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
     private void showFloatWindowNewWay(){
 
-        // Calling this before init has succeeded starts init, and the float window is still
-        // requested right away. init's success handler calls this method again once hasInit is
-        // true.
-        if (!hasInit){
+        // Calling this before init has succeeded starts init when the config allows platform
+        // login, and the float window is still requested right away. init's success handler calls
+        // this method again once hasInit is true.
+        if (!hasInit && Config.configModel != null && Config.configModel.isPlatformLogin){
             YLogUtil.i("showFloatWindowNewWay init");
             init();
         }

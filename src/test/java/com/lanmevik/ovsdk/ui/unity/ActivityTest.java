@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosAppsClient;
+import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.lanmevik.ovsdk.ad.NativeBannerAdHelper;
 import com.lanmevik.ovsdk.http.ConfigModel;
@@ -33,6 +34,7 @@ public abstract class ActivityTest {
         Config.configModel = new ConfigModel();
         AccountAuthManager.signedInAccount = null;
         JosAppsClient.initialized = false;
+        PlayersClientImpl.offline = false;
         AppUpdateClient.storeVersionCode = 0;
         UnityBaseActivity.isRealBackHome = false;
         UnityBaseActivity.iRewardVideoCallback = null;

@@ -1,6 +1,7 @@
 package com.lanmevik.ovsdk.ui.unity;
 
 import static android.app.Activity.RESULT_OK;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.Games;
+import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.result.AccountAuthResult;
 import com.huawei.hms.support.account.service.AccountAuthService;
 import com.lanmevik.ovsdk.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -102,11 +105,32 @@ public class HuaweiTest extends ActivityTest {
     }
 
     @Test
-    public void playerFailureBeforeInitRunsInitAgain() {
+    public void playerFailureBeforeInitRunsInitAgainAndOfflineRetriesLater() throws Exception {
         launch();
         JosAppsClient.initialized = false;
         activity.getCurrentPlayer();
         idle(0);
         assertTrue(JosAppsClient.initialized);
+
+        new AccountAuthResult().fromJson(String.format(RESULT, 0));
+        PlayersClientImpl.offline = true;
+        activity.getCurrentPlayer();
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        PlayersClientImpl.offline = false;
+        idle(3000);
+        assertEquals(3, hwOk());
+    }
+
+    @Test
+    public void noPlatformLoginNoInitOnResume() {
+        Config.configModel.isPlatformLogin = false;
+        launch();
+        controller.pause().resume();
+        idle(0);
+        assertFalse(JosAppsClient.initialized);
     }
 }
