@@ -709,10 +709,15 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This assumes initAD has already created the helpers. It runs after super.onDestroy.
-        bannerAdHelper.Destroy();
-        rewardedVideoAdHelper.Destroy();
-        popAdHelper.Destroy();
+        // This runs after super.onDestroy. The helpers are null until initAD has run.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (bannerAdHelper != null) {
+            bannerAdHelper.Destroy();
+            rewardedVideoAdHelper.Destroy();
+            popAdHelper.Destroy();
+        }
     }
 
     @Override
