@@ -49,7 +49,6 @@ import com.huawei.hms.jos.JosApps;
 import com.huawei.hms.jos.JosAppsClient;
 import com.huawei.hms.jos.games.Games;
 import com.huawei.hms.jos.games.player.Player;
-import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.request.AccountAuthParams;
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper;
@@ -104,9 +103,8 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
     public AccountAuthParams getHuaweiIdParams() {
         // These are the game sign-in parameters used for both silent and interactive sign-in.
-        AccountAuthParams authParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
+        return new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
                 .createParams();
-        return authParams;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,24 +136,21 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
     public void checkUpdate() {
         YLogUtil.i("checkUpdate");
-        AppUpdateClient appsClient = JosApps.getAppUpdateClient(this);
-        appsClient.checkAppUpdate(this, new UpdateCallBack(this));
+        JosApps.getAppUpdateClient(this).checkAppUpdate(this, new UpdateCallBack(this));
     }
 
     public void init() {
 
         YLogUtil.i("init");
-        AccountAuthParams authParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient josAppsClient = JosApps.getJosAppsClient(this);
         ResourceLoaderUtil.setmContext(this);
-        Task<Void> joSTask = josAppsClient.init(new AppParams(authParams, new AntiAddictionCallback() {
+        josAppsClient.init(new AppParams(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME, new AntiAddictionCallback() {
             @Override
             public void onExit() {
                 // The anti-addiction exit callback ends the process.
                 System.exit(0);
             }
-        }));
-        joSTask.addOnSuccessListener(new OnSuccessListener<Void>() {
+        })).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 YLogUtil.i("init success");
@@ -220,7 +215,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
                     ApkUpgradeInfo upgradeInfo = (ApkUpgradeInfo) info;
                     YLogUtil.e("------ApkUpgradeInfo---" + " State:" + upgradeInfo.getState_() + " OldVersionCode:"+upgradeInfo.getOldVersionCode_()+"  VersionCode:" + upgradeInfo.getVersionCode_());
                     // The final argument false is passed through to showUpdateDialog unchanged.
-                    appsClient.showUpdateDialog(apiActivity, (ApkUpgradeInfo) info, false);
+                    appsClient.showUpdateDialog(apiActivity, upgradeInfo, false);
                 }
                 else {
                     YLogUtil.i("check update failed");
@@ -249,8 +244,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
     public void getCurrentPlayer() {
 
-        PlayersClientImpl player = (PlayersClientImpl) Games.getPlayersClient(this);
-        Task<Player> playerTask = player.getCurrentPlayer();
+        Task<Player> playerTask = Games.getPlayersClient(this).getCurrentPlayer();
         playerTask.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player result) {
@@ -273,7 +267,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
                     int statusCode = apiException.getStatusCode();
 
                     // 7400 / 7018: initialize again, any other code: retry after 3 s
-                    if (7400 == apiException.getStatusCode() || 7018 == apiException.getStatusCode()) {
+                    if (7400 == statusCode || 7018 == statusCode) {
                         init();
                     } else {
                         //重试
@@ -296,12 +290,12 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
             init();
         }
         YLogUtil.i("showFloatWindowNewWay");
-        Games.getBuoyClient(UnityBaseActivity.this).showFloatWindow();
+        Games.getBuoyClient(this).showFloatWindow();
     }
     private void hideFloatWindowNewWay(){
 
         YLogUtil.i("hideFloatWindowNewWay");
-        Games.getBuoyClient(UnityBaseActivity.this).hideFloatWindow();
+        Games.getBuoyClient(this).hideFloatWindow();
 
     }
 
@@ -655,8 +649,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
         // A value of 0 or less turns network checking off. The interval is in seconds, so 5 gives
         // a delay of 5000 ms.
         if (duration > 0) {
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(this::checkNetworkState, duration * 1000);
+            new Handler().postDelayed(this::checkNetworkState, duration * 1000);
         }
     }
     private void checkNetworkState() {
@@ -1001,7 +994,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
             }
             timer  = new Timer();
 
-            TimerTask t = new TimerTask()
+            timer.schedule(new TimerTask()
             {
                 @Override
                 public void run()
@@ -1010,8 +1003,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
                     // flag that the splash check in onStart reads.
                     isRealBackHome = true ;
                 }
-            };
-            timer.schedule(t,mADInterval);
+            }, mADInterval);
              // Only counts as a return from the background when more than mADInterval (3000 ms)
              // has passed since the last sign-in or splash. For example, a sign-in started at
              // t=10,000 and a return at t=12,500 shows no splash, while a return at t=13,500 may.
