@@ -97,7 +97,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
     private HuaweiIdAuthParams mAuthParam;
     private boolean hasInit = false; //记录初始化
     private boolean isLogining = false;//记录登录
-    private int HW_OK = 0;
+    private int hwLoginStep = 0;
     private HuaweiIdAuthService mAuthManager;
     //***********************华为截止**********************//
 
@@ -161,9 +161,9 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
                 YLogUtil.i("showFloatWindowNewWay111");
                 showFloatWindowNewWay();
                 signIn();
-                // HW_OK records progress: 1 after init, 2 after sign-in, 3 once the player is
+                // hwLoginStep records progress: 1 after init, 2 after sign-in, 3 once the player is
                 // fetched. onResume refreshes the player only while it is 2.
-                HW_OK = 1;
+                hwLoginStep = 1;
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -248,7 +248,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
         playerTask.addOnSuccessListener(new OnSuccessListener<Player>() {
             @Override
             public void onSuccess(Player result) {
-                HW_OK = 3;
+                hwLoginStep = 3;
 
                 result.getDisplayName();
                 result.getPlayerId();
@@ -316,9 +316,9 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
         View         customView =   LayoutInflater.from(this).inflate(R.layout.activity_login,null);
         loginDialog = new   AlertDialog.Builder(this).create();
-        ImageView logoBtn = customView.findViewById(R.id.ivLogin);
+        ImageView loginBtn = customView.findViewById(R.id.ivLogin);
         TextView quit = customView.findViewById(R.id.tvquit);
-        logoBtn.setOnClickListener(v -> {
+        loginBtn.setOnClickListener(v -> {
             signIn();
             loginDialog.dismiss();
         });
@@ -367,7 +367,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
 
                 getCurrentPlayer();
                 Games.getPlayersClient(UnityBaseActivity.this).getGamePlayer();
-                HW_OK = 2;
+                hwLoginStep = 2;
                 isLogining = false;
             }
         }).addOnFailureListener(new OnFailureListener() {
@@ -509,7 +509,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
            // The delay is taken from interstitialDelyTime by level, and 0 is used when level is
            // past its end. For example, with a delay array {0, 2000} and level 1, the ad is tried
            // after 2000 ms.
-           int times = level < Config.configModel.interstitialDelyTime.length ? Config.configModel.interstitialDelyTime[level] : 0;
+           int delay = level < Config.configModel.interstitialDelyTime.length ? Config.configModel.interstitialDelyTime[level] : 0;
            ThreadUtils.runOnUiThreadDelayed(() -> {
                // Three chance gates are chained. The first is customizeText[level], then
                // insertRat, then systemInsertRate, which picks the system interstitial over the
@@ -525,7 +525,7 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
                        YLogUtil.d("insert 概率" + Config.configModel.insertRat);
                    }
                }
-           }, times);
+           }, delay);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -737,8 +737,8 @@ public   abstract class UnityBaseActivity extends UnityPlayerActivity {
         YLogUtil.i("showFloatWindowNewWay222");
         showFloatWindowNewWay();
         // The player is refreshed only after a successful silent sign-in. Once the player has been
-        // fetched, HW_OK becomes 3 and this stops.
-        if (HW_OK == 2) {
+        // fetched, hwLoginStep becomes 3 and this stops.
+        if (hwLoginStep == 2) {
             //获取玩家信息
             getCurrentPlayer();
         }

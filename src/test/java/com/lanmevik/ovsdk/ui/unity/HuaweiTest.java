@@ -40,7 +40,7 @@ public class HuaweiTest extends ActivityTest {
     }
 
     private int hwOk() throws Exception {
-        Field field = UnityBaseActivity.class.getDeclaredField("HW_OK");
+        Field field = UnityBaseActivity.class.getDeclaredField("hwLoginStep");
         field.setAccessible(true);
         return field.getInt(activity);
     }
