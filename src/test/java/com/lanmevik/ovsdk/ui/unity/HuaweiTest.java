@@ -39,7 +39,7 @@ public class HuaweiTest extends ActivityTest {
         return new Intent().putExtra("HUAWEIID_SIGNIN_RESULT", String.format(RESULT, status));
     }
 
-    private int hwOk() throws Exception {
+    private int hwLoginStep() throws Exception {
         Field field = UnityBaseActivity.class.getDeclaredField("hwLoginStep");
         field.setAccessible(true);
         return field.getInt(activity);
@@ -73,7 +73,7 @@ public class HuaweiTest extends ActivityTest {
         activity.onActivityResult(3000, RESULT_OK, result(0));
         idle(0);
         assertEquals("o1", SignInCenter.get().getAuthAccount().getOpenId());
-        assertEquals(3, hwOk());
+        assertEquals(3, hwLoginStep());
     }
 
     @Test
@@ -82,7 +82,7 @@ public class HuaweiTest extends ActivityTest {
         launch();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals("Mia", SignInCenter.get().getAuthAccount().getDisplayName());
-        assertEquals(3, hwOk());
+        assertEquals(3, hwLoginStep());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class HuaweiTest extends ActivityTest {
         assertTrue(looper.isIdle());
         PlayersClientImpl.offline = false;
         idle(3000);
-        assertEquals(3, hwOk());
+        assertEquals(3, hwLoginStep());
     }
 
     @Test
